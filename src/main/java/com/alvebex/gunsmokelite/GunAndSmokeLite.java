@@ -1,0 +1,214 @@
+package com.alvebex.gunsmokelite;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import com.flurry.android.AppCircle;
+import com.flurry.android.FlurryAgent;
+import com.heyzap.sdk.HeyzapLib;
+import com.pad.android.xappad.AdController;
+
+public class GunAndSmokeLite extends Activity {
+	MediaPlayer gun1;
+	AppCircle FlurryAppCirc=FlurryAgent.getAppCircle();
+	Button Start,More,Help,Exit,topapps;
+
+	/**
+	 * Returning true consumes Back, so this menu is left only through its buttons.
+	 */
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        // Swallow the Back button
+        if ((keyCode == KeyEvent.KEYCODE_BACK))
+        {
+            return true;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+	
+    /** Called when the activity is first created. */
+	public void onCreate(Bundle savedInstanceState) 
+	{
+		// Set before setContentView so the first layout is shown without the status bar.
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
+			WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		
+		super.onCreate(savedInstanceState);
+        setContentView(R.layout.main);
+           
+        HeyzapLib.load(this);
+        
+        // create the sound 
+     		
+     	gun1 = MediaPlayer.create(getBaseContext(), R.raw.beretta96_fire);
+ 		
+		Start = (Button)findViewById(R.id.start1);
+		Start.setOnClickListener(new View.OnClickListener() {			
+			@Override
+			public void onClick(View v)
+			{	
+				// MediaPlayer.create returns null when the sound cannot be prepared, so every
+				// button checks gun1 as well as the sound flag being 1.
+				if (settings.sound_OnOff == 1 && gun1!=null)
+				{
+					gun1.start();		
+				}
+				
+				Intent intent = new Intent(GunAndSmokeLite.this,Select.class);
+				startActivity(intent);
+				// Finishing keeps this menu off the back stack behind Select.
+				finish();
+			}
+		});
+		
+		More = (Button)findViewById(R.id.More1);
+		More.setOnClickListener(new View.OnClickListener() {			
+			@Override
+			public void onClick(View v)
+			{	
+				if (settings.sound_OnOff == 1 && gun1!=null)
+				{
+					gun1.start();		
+				}
+				
+				FlurryAppCirc.openCatalog(GunAndSmokeLite.this, "Flurry Canvas Hook 1");	
+			}
+		});
+
+		Help = (Button)findViewById(R.id.Help1);
+		Help.setOnClickListener(new View.OnClickListener() {			
+			@Override
+			public void onClick(View v)
+			{
+				if (settings.sound_OnOff == 1 && gun1!=null)
+				{
+					gun1.start();					
+				}
+				
+				Intent intent = new Intent(GunAndSmokeLite.this,Help.class);
+				startActivity(intent);	
+				finish();
+			}
+		});
+		
+		Exit = (Button)findViewById(R.id.Exit1);
+		Exit.setOnClickListener(new View.OnClickListener() {			
+			@Override
+			public void onClick(View v)
+			{				
+				if (settings.sound_OnOff == 1 && gun1!=null)
+				{
+					gun1.start();
+				}
+
+				// Only schedules the notification. The ad itself loads later on the UI thread,
+				// after this click has returned.
+				leadboltnotification();
+				
+				Log.d("Flurryy App", "onStop..../" + getLocalClassName());
+				// This is the only place the session ends. onStart opens a new one each time the
+				// menu becomes visible.
+				FlurryAgent.onEndSession(GunAndSmokeLite.this);
+				finish();
+			}
+		});
+		
+		topapps = (Button)findViewById(R.id.topapps);
+		topapps.setOnClickListener(new View.OnClickListener() {			
+			@Override
+			public void onClick(View v)
+			{
+				if (settings.sound_OnOff == 1 && gun1!=null)
+				{
+					gun1.start();					
+				}
+				String url = "http://ad.leadboltads.net/show_app_wall?section_id=YOUR_LEADBOLT_WALL_SECTION_ID";
+				Intent i = new Intent(Intent.ACTION_VIEW);
+				i.setData(Uri.parse(url));
+				startActivity(i);
+			}
+		});
+	}
+	/**
+	 * Loads an ad notification only while a network is connected or connecting. With no active
+	 * network, getActiveNetworkInfo returns null, and the NullPointerException falls to the outer
+	 * catch, so nothing is loaded.
+	 */
+	public void leadboltnotification()
+	{
+		ConnectivityManager cm=(ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+		try
+		{
+			if (cm.getActiveNetworkInfo().isConnectedOrConnecting())
+			{
+				final FrameLayout frmMain = new FrameLayout(getApplicationContext());
+				final Handler uiHandler = new Handler();
+				try
+				{
+					// The worker thread only posts back through uiHandler, which belongs to the
+					// calling thread's looper. The AdController is therefore created on that
+					// thread, by way of frmMain's queue.
+					Thread nThread = new Thread()
+					{
+						public void run()
+						{
+							uiHandler.post(new Runnable()
+							{
+								public void run()
+								{
+									frmMain.post(new Runnable()
+									{
+										public void run()
+										{
+											AdController myController = new AdController(GunAndSmokeLite.this, "YOUR_LEADBOLT_SECTION_ID");
+											myController.loadNotification();
+										}
+									});
+								}
+							});
+						}
+					};
+					nThread.start();
+				}
+				catch(Exception e)
+				{
+					Log.d("Error", "In Lead Bolt on create "+ e);
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	 /**
+	  * Runs on every return to the foreground, so each visit starts a session and logs a timed
+	  * event named after the activity.
+	  */
+	 public void onStart()
+	 {
+	    Log.d("Flurryy App", "onStart..../" + getLocalClassName());
+		super.onStart();
+		FlurryAgent.setCatalogIntentName("myapp.gunsmoke.lite");  	
+		// AppCircle is enabled before the session starts. The More button opens its catalog
+		// through FlurryAppCirc.
+		FlurryAgent.enableAppCircle();
+		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.setUseHttps(true);
+		FlurryAgent.logEvent(getLocalClassName(), true);
+		FlurryAgent.onPageView();
+    }
+}
