@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.FrameLayout;
 
 import com.flurry.android.AppCircle;
 import com.flurry.android.FlurryAgent;
@@ -153,13 +152,12 @@ public class GunAndSmokeLitec extends Activity {
 		{
 			if (cm.getActiveNetworkInfo().isConnectedOrConnecting())
 			{
-				final FrameLayout frmMain = new FrameLayout(getApplicationContext());
 				final Handler uiHandler = new Handler();
 				try
 				{
 					// The worker thread only posts back through uiHandler, which belongs to the
 					// calling thread's looper. The AdController is therefore created on that
-					// thread, by way of frmMain's queue.
+					// thread, by way of a second post to uiHandler.
 					Thread nThread = new Thread()
 					{
 						public void run()
@@ -168,7 +166,7 @@ public class GunAndSmokeLitec extends Activity {
 							{
 								public void run()
 								{
-									frmMain.post(new Runnable()
+									uiHandler.post(new Runnable()
 									{
 										public void run()
 										{
