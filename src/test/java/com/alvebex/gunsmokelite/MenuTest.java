@@ -82,7 +82,7 @@ public class MenuTest {
 	}
 
 	/** Runs what the Exit button's worker thread posts to the main thread, waiting for it at most two seconds. */
-	static void awaitAd() throws InterruptedException {
+	private static void awaitAd() throws InterruptedException {
 		for (int i = 0; i < 200 && logged("AdController", "loadNotification YOUR_LEADBOLT_SECTION_ID") == 0; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
