@@ -146,8 +146,7 @@ public class MenuTest {
 		click(activity, 3);
 		assertEquals(1, logged("FlurryAgent", "onEndSession"));
 		assertTrue(activity.isFinishing());
-		Thread.sleep(100);
-		shadowOf(Looper.getMainLooper()).idle();
+		awaitAd();
 		assertTrue(ShadowLog.getLogsForTag("AdController").isEmpty());
 	}
 
