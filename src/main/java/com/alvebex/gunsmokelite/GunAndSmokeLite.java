@@ -209,4 +209,23 @@ public class GunAndSmokeLite extends Activity {
 		FlurryAgent.logEvent(getLocalClassName(), true);
 		FlurryAgent.onPageView();
     }
+
+	/** Releases the gun sound with the menu. A sound still playing is released when it ends, so it is heard out. */
+	public void onDestroy()
+	{
+		super.onDestroy();
+		if (gun1 != null && gun1.isPlaying())
+		{
+			gun1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp)
+				{
+					mp.release();
+				}
+			});
+		}
+		else if (gun1 != null)
+		{
+			gun1.release();
+		}
+	}
 }
