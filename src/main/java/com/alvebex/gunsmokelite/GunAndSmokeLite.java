@@ -53,7 +53,7 @@ public class GunAndSmokeLite extends Activity {
      		
      	gun1 = MediaPlayer.create(getBaseContext(), R.raw.beretta96_fire);
  		
-		Start = (Button)findViewById(R.id.start1);
+		Start = findViewById(R.id.start1);
 		Start.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v)
@@ -72,7 +72,7 @@ public class GunAndSmokeLite extends Activity {
 			}
 		});
 		
-		More = (Button)findViewById(R.id.More1);
+		More = findViewById(R.id.More1);
 		More.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v)
@@ -86,7 +86,7 @@ public class GunAndSmokeLite extends Activity {
 			}
 		});
 
-		Help = (Button)findViewById(R.id.Help1);
+		Help = findViewById(R.id.Help1);
 		Help.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v)
@@ -102,7 +102,7 @@ public class GunAndSmokeLite extends Activity {
 			}
 		});
 		
-		Exit = (Button)findViewById(R.id.Exit1);
+		Exit = findViewById(R.id.Exit1);
 		Exit.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v)
@@ -124,7 +124,7 @@ public class GunAndSmokeLite extends Activity {
 			}
 		});
 		
-		topapps = (Button)findViewById(R.id.topapps);
+		topapps = findViewById(R.id.topapps);
 		topapps.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v)

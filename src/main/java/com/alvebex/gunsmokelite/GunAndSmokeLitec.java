@@ -51,7 +51,7 @@ public class GunAndSmokeLitec extends Activity {
      		
      	gun1 = MediaPlayer.create(getBaseContext(), R.raw.beretta96_fire);
  		
-		Start = (Button)findViewById(R.id.Start2);
+		Start = findViewById(R.id.Start2);
 		Start.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {
@@ -69,7 +69,7 @@ public class GunAndSmokeLitec extends Activity {
 			}
 		});
 		
-		More = (Button)findViewById(R.id.More2);
+		More = findViewById(R.id.More2);
 		More.setOnClickListener(new View.OnClickListener() {
 		
 			@Override
@@ -83,7 +83,7 @@ public class GunAndSmokeLitec extends Activity {
 			}
 		});
 
-		Help = (Button)findViewById(R.id.Help2);
+		Help = findViewById(R.id.Help2);
 		Help.setOnClickListener(new View.OnClickListener() {
 		
 			@Override
@@ -98,7 +98,7 @@ public class GunAndSmokeLitec extends Activity {
 			}
 		});
 		
-		Exit = (Button)findViewById(R.id.Exit2);
+		Exit = findViewById(R.id.Exit2);
 		Exit.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -120,7 +120,7 @@ public class GunAndSmokeLitec extends Activity {
 			}
 		});
 		
-		topapps = (Button)findViewById(R.id.topapps);
+		topapps = findViewById(R.id.topapps);
 		topapps.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v)
